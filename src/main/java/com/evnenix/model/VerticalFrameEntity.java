@@ -1,0 +1,7 @@
+package com.evnenix.model;
+
+/**
+ * The answer of the frame API (ApiInterface.getVerticalFrame); its body is not read.
+ */
+public class VerticalFrameEntity {
+}

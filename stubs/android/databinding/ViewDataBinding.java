@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the data-binding runtime's ViewDataBinding, which no registry here serves: the base of
+ * the app's binding classes, holding the layout's root view.
+ */
+package android.databinding;
+
+import android.view.View;
+
+public abstract class ViewDataBinding {
+    private final View mRoot;
+
+    protected ViewDataBinding(View root) {
+        mRoot = root;
+    }
+
+    public View getRoot() {
+        return mRoot;
+    }
+}
