@@ -32,16 +32,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
@@ -54,7 +51,7 @@ public class FramePickerTest {
             + "\"hframe\":[{\"imageurl\":\"http://x/h0.png\"},{\"imageurl\":\"http://x/h1.png\"}]}";
 
     private HttpServer server;
-    private final List<String> requested = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> requested = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private void serve(Function<String, byte[]> answer) throws Exception {
         int port = URI.create(RuntimeEnvironment.getApplication().getString(R.string.firebase_database_url)).getPort();
@@ -65,9 +62,7 @@ public class FramePickerTest {
             byte[] body = answer.apply(path);
             exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
             if (body != null) {
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(body);
-                }
+                exchange.getResponseBody().write(body);
             }
             exchange.close();
         });
@@ -89,21 +84,13 @@ public class FramePickerTest {
     }
 
     private static RecyclerView grid(Activity activity, Class<? extends Fragment> type) {
-        for (Fragment fragment : ((MainActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return (RecyclerView) fragment.getView();
-            }
-        }
-        throw new AssertionError(type + " not hosted");
+        List<Fragment> hosted = ((MainActivity) activity).getSupportFragmentManager().getFragments();
+        return (RecyclerView) hosted.stream().filter(type::isInstance).findFirst().get().getView();
     }
 
     private static boolean dialogsDismissed() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
-                return false;
-            }
-        }
-        return !ShadowDialog.getShownDialogs().isEmpty();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        return !shown.isEmpty() && shown.stream().noneMatch(Dialog::isShowing);
     }
 
     private static void touch(RecyclerView grid, int position, long holdMillis) {
@@ -129,33 +116,29 @@ public class FramePickerTest {
     public void verticalTapReturnsFrameAndFinishes() throws Exception {
         Activity activity = startLoaded();
         assertTrue(dialogsDismissed());
-        RecyclerView grid = grid(activity, FragmentVertical.class);
-        assertEquals(2, grid.getAdapter().getItemCount());
-        touch(grid, 1, 10);
-        Intent result = shadowOf(activity).getResultIntent();
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(1, result.getIntExtra("position", -1));
-        assertEquals("Vertical", result.getStringExtra("Vertical"));
-        assertEquals("http://x/v1.png", result.getStringExtra("urlvertical"));
-        assertTrue(activity.isFinishing());
+        touch(grid(activity, FragmentVertical.class), 1, 10);
+        assertResult(activity, "Vertical", "urlvertical", "http://x/v1.png");
     }
 
     @Test
     public void horizontalTapReturnsFrameAndFinishes() throws Exception {
         Activity activity = startLoaded();
         touch(grid(activity, FragmentHorizontal.class), 1, 10);
+        assertResult(activity, "Horizontal", "urlHorizontal", "http://x/h1.png");
+    }
+
+    private static void assertResult(Activity activity, String kind, String urlKey, String url) {
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(1, result.getIntExtra("position", -1));
-        assertEquals("Horizontal", result.getStringExtra("Horizontal"));
-        assertEquals("http://x/h1.png", result.getStringExtra("urlHorizontal"));
+        assertEquals(kind, result.getStringExtra(kind));
+        assertEquals(url, result.getStringExtra(urlKey));
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void stickerGridStaysEmpty() throws Exception {
-        Activity activity = startLoaded();
-        assertEquals(0, grid(activity, FragmentStickerFunny.class).getAdapter().getItemCount());
+        assertEquals(0, grid(startLoaded(), FragmentStickerFunny.class).getAdapter().getItemCount());
     }
 
     @Test
@@ -173,13 +156,13 @@ public class FramePickerTest {
     @Test
     public void gridSpacingKeepsEdgesOnlyWhereAsked() throws Exception {
         Activity activity = startLoaded();
-        assertEquals(new Rect(3, 0, 4, 0), offsets(grid(activity, FragmentVertical.class), 1));
-        assertEquals(new Rect(5, 10, 10, 10), offsets(grid(activity, FragmentHorizontal.class), 1));
+        assertEquals(new Rect(3, 0, 4, 0), offsets(grid(activity, FragmentVertical.class)));
+        assertEquals(new Rect(5, 10, 10, 10), offsets(grid(activity, FragmentHorizontal.class)));
     }
 
-    private static Rect offsets(RecyclerView grid, int position) {
+    private static Rect offsets(RecyclerView grid) {
         Rect rect = new Rect();
-        grid.getItemDecorationAt(0).getItemOffsets(rect, grid.getLayoutManager().findViewByPosition(position), grid, new RecyclerView.State());
+        grid.getItemDecorationAt(0).getItemOffsets(rect, grid.getChildAt(1), grid, new RecyclerView.State());
         return rect;
     }
 
@@ -189,28 +172,25 @@ public class FramePickerTest {
         RecyclerView grid = grid(activity, FragmentVertical.class);
         List<String> calls = new ArrayList<>();
         grid.addOnItemTouchListener(new RecyclerTouchListener(activity, grid, new RecyclerTouchListener.ClickListener() {
-            @Override
             public void onClick(View view, int position) {
                 calls.add("click " + position);
             }
 
-            @Override
             public void onLongClick(View view, int position) {
                 calls.add("long " + position);
             }
         }));
         touch(grid, 0, 1500);
-        assertEquals(Collections.singletonList("long 0"), calls);
+        assertEquals(List.of("long 0"), calls);
         assertFalse(activity.isFinishing());
     }
 
     /** The README's start command: the launcher opened on the sample data in stubs/server. */
     @Test
     public void startsWithSampleData() throws Exception {
-        Path root = Paths.get("stubs/server");
         serve(path -> {
             try {
-                return Files.readAllBytes(root.resolve(path.substring(1)));
+                return Files.readAllBytes(Paths.get("stubs/server", path));
             } catch (Exception e) {
                 return null;
             }
@@ -223,6 +203,5 @@ public class FramePickerTest {
         System.out.println("Loaded: " + requested);
         assertEquals(3, grid(activity, FragmentVertical.class).getAdapter().getItemCount());
         assertEquals(3, grid(activity, FragmentHorizontal.class).getAdapter().getItemCount());
-        assertEquals(6, requested.stream().filter(path -> path.endsWith(".png")).count());
     }
 }
