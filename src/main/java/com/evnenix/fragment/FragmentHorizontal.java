@@ -42,6 +42,7 @@ public class FragmentHorizontal extends Fragment {
     List<photoFrameEntity.HframeBean> mPhotoFrameHorizontal = new ArrayList<>();
     private FirebaseDatabase mFirebaseInstance;
     private DatabaseReference mFirebaseDatabase;
+    private ValueEventListener mListener;
 
     @Nullable
     @Override
@@ -75,6 +76,14 @@ public class FragmentHorizontal extends Fragment {
 
             }
         }));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mListener != null) {
+            mFirebaseDatabase.removeEventListener(mListener);
+        }
     }
 
     private void initialization() {
@@ -114,9 +123,9 @@ public class FragmentHorizontal extends Fragment {
             } else if ("dreesandkurtiphotoframe".equalsIgnoreCase("independacephotoframe")) {
                 mFirebaseDatabase = mFirebaseInstance.getReference("independenceFrame");
             }
-            // A value listener fires once with the node's current data and again on every later
-            // change. Each call rebuilds the whole list.
-            mFirebaseDatabase.addValueEventListener(new ValueEventListener() {
+            // A value listener fires once with the node's current data and again on each change
+            // until onDestroyView. Each call rebuilds the whole list.
+            mListener = mFirebaseDatabase.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // Read the frame list

@@ -52,6 +52,7 @@ public class FragmentVertical extends Fragment {
     private ProgressDialog pd;
     private FirebaseDatabase mFirebaseInstance;
     private DatabaseReference mFirebaseDatabase;
+    private ValueEventListener mListener;
 
     @Nullable
     @Override
@@ -87,6 +88,17 @@ public class FragmentVertical extends Fragment {
 
             }
         }));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mListener != null) {
+            mFirebaseDatabase.removeEventListener(mListener);
+        }
+        if (pd != null) {
+            pd.dismiss();
+        }
     }
 
     private void initialization() {
@@ -129,9 +141,9 @@ public class FragmentVertical extends Fragment {
             } else if ("dreesandkurtiphotoframe".equalsIgnoreCase("independacephotoframe")) {
                 mFirebaseDatabase = mFirebaseInstance.getReference("independenceFrame");
             }
-            // This listener fires with the current data and again on each change, so onDataChange
-            // can run many times. Each run dismisses the same dialog.
-            mFirebaseDatabase.addValueEventListener(new ValueEventListener() {
+            // This listener fires with the current data and again on each change until
+            // onDestroyView, so onDataChange can run many times. Each run dismisses the same dialog.
+            mListener = mFirebaseDatabase.addValueEventListener(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // Read the frame list
