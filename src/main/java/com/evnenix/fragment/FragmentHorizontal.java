@@ -9,7 +9,6 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,8 +89,7 @@ public class FragmentHorizontal extends Fragment {
         mFrameAdapter = new FrameAdapterHorizontal(getActivity(), mPhotoFrameHorizontal);
         // Two columns. The decoration below must use the same span count, 2, or the spacing will
         // not line up with the columns.
-        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 2);
-        mBinding.recyclerListFrame.setLayoutManager(mLayoutManager);
+        mBinding.recyclerListFrame.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         mBinding.recyclerListFrame.addItemDecoration(new GridSpacingItemDecoration(2, 10, true));
         mBinding.recyclerListFrame.setItemAnimator(new DefaultItemAnimator());
         mBinding.recyclerListFrame.setAdapter(mFrameAdapter);

@@ -9,7 +9,6 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,8 +65,7 @@ public class FragmentStickerFunny extends Fragment {
 
     private void initialization() {
         mFrameAdapter = new FrameAdapter(getActivity(), mPhotoFrameEntities);
-        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 2);
-        mBinding.recyclerListFrame.setLayoutManager(mLayoutManager);
+        mBinding.recyclerListFrame.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         // The span count 2 matches the GridLayoutManager above. Change both together.
         mBinding.recyclerListFrame.addItemDecoration(new GridSpacingItemDecoration(2, 10, true));
         mBinding.recyclerListFrame.setItemAnimator(new DefaultItemAnimator());

@@ -10,7 +10,6 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,8 +103,7 @@ public class FragmentVertical extends Fragment {
     private void initialization() {
         mFrameAdapter = new FrameAdapter(getActivity(), mPhotoFrameEntities);
         // Three columns here, against two in the horizontal grid.
-        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 3);
-        mBinding.recyclerListFrame.setLayoutManager(mLayoutManager);
+        mBinding.recyclerListFrame.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         // The span count 3 must match the layout manager above. The third argument is false here
         // but true in the two-column grids.
         mBinding.recyclerListFrame.addItemDecoration(new GridSpacingItemDecoration(3, 10, false));
@@ -183,8 +181,7 @@ public class FragmentVertical extends Fragment {
         pd.show();
         ApiInterface commonApi = ApiClient.getClient().create(ApiInterface.class);
         // The second argument is always "1". The int parameter pageno goes as the third argument.
-        String pageNo = "1";
-        Call<VerticalFrameEntity> call = commonApi.getVerticalFrame(folderid, pageNo, pageno);
+        Call<VerticalFrameEntity> call = commonApi.getVerticalFrame(folderid, "1", pageno);
 
         call.enqueue(new Callback<VerticalFrameEntity>() {
             @Override
