@@ -48,12 +48,12 @@ public class FragmentHorizontal extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mBinding = DataBindingUtil.inflate(inflater, R.layout.layoutfragment_horizontal, container, false);
         initialization();
-        setLitionar();
+        setListener();
         return mBinding.getRoot();
 
     }
 
-    private void setLitionar() {
+    private void setListener() {
         mBinding.recyclerListFrame.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), mBinding.recyclerListFrame, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View view, int position) {

@@ -39,12 +39,12 @@ public class FragmentStickerFunny extends Fragment {
 
         mBinding = DataBindingUtil.inflate(inflater, R.layout.layoutfragmentvertical, container, false);
         initialization();
-        setLitionar();
+        setListener();
         return mBinding.getRoot();
 
     }
 
-    private void setLitionar() {
+    private void setListener() {
         mBinding.recyclerListFrame.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), mBinding.recyclerListFrame, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View view, int position) {

@@ -61,12 +61,12 @@ public class FragmentVertical extends Fragment {
         // FirebaseDatabase.getInstance(), which needs it.
         FirebaseApp.initializeApp(getActivity());
         initialization();
-        setLitionar();
+        setListener();
         return mBinding.getRoot();
 
     }
 
-    private void setLitionar() {
+    private void setListener() {
         mBinding.recyclerListFrame.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), mBinding.recyclerListFrame, new RecyclerTouchListener.ClickListener() {
             @Override
             public void onClick(View view, int position) {
