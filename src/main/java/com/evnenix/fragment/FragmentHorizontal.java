@@ -127,12 +127,12 @@ public class FragmentHorizontal extends Fragment {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // Read the frame list
-                    photoFrameEntity user = dataSnapshot.getValue(photoFrameEntity.class);
-                    if (user != null) {
+                    photoFrameEntity frames = dataSnapshot.getValue(photoFrameEntity.class);
+                    if (frames != null) {
                         // Clearing before addAll keeps repeated updates from appending duplicates.
                         // When the snapshot decodes to null, the previous list stays as it is.
                         mPhotoFrameHorizontal.clear();
-                        mPhotoFrameHorizontal.addAll(user.getHframe());
+                        mPhotoFrameHorizontal.addAll(frames.getHframe());
                     }
                     // The adapter was built on mPhotoFrameHorizontal and is told to redraw after
                     // every callback, even when nothing was decoded.

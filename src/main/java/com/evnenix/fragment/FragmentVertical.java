@@ -145,12 +145,12 @@ public class FragmentVertical extends Fragment {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // Read the frame list
-                    photoFrameEntity user = dataSnapshot.getValue(photoFrameEntity.class);
-                    if (user != null) {
+                    photoFrameEntity frames = dataSnapshot.getValue(photoFrameEntity.class);
+                    if (frames != null) {
                         // The list is replaced, not appended to. A null decode leaves the old
                         // frames in place.
                         mPhotoFrameEntities.clear();
-                        mPhotoFrameEntities.addAll(user.getVframe());
+                        mPhotoFrameEntities.addAll(frames.getVframe());
                     }
                     mFrameAdapter.notifyDataSetChanged();
                     if (pd != null) {
