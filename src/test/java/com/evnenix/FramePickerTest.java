@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 
-/** The jobs, run through the launcher activity with the database served over HTTP on localhost. */
+/** The frame grids, run through the launcher activity with the database served over HTTP on localhost. */
 @RunWith(RobolectricTestRunner.class)
 public class FramePickerTest {
     private static final String NODE = "/" + CommanClass.DRESSANDKURTIEDITOR + ".json";

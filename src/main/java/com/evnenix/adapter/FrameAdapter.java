@@ -15,7 +15,7 @@ import com.evnenix.model.photoFrameEntity;
 import java.util.List;
 
 /**
- * One cell a vertical frame, showing the frame's image.
+ * One cell per vertical frame, showing the frame's image.
  */
 public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.FrameHolder> {
     private final Context mContext;

@@ -13,7 +13,7 @@ import com.evnenix.model.photoFrameEntity;
 import java.util.List;
 
 /**
- * One cell a horizontal frame, showing the frame's image.
+ * One cell per horizontal frame, showing the frame's image.
  */
 public class FrameAdapterHorizontal extends RecyclerView.Adapter<FrameAdapter.FrameHolder> {
     private final Context mContext;
